@@ -1,0 +1,29 @@
+// Stand-in for the Bukkit API: a position in a world.
+package org.bukkit;
+
+import org.bukkit.block.Block;
+
+public class Location implements Cloneable {
+    private final World world;
+    private double x, y, z;
+
+    public Location(World world, double x, double y, double z) {
+        this.world = world;
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
+
+    public World getWorld() { return world; }
+    public double getX() { return x; }
+    public double getY() { return y; }
+    public double getZ() { return z; }
+    public void setY(double y) { this.y = y; }
+    public int getBlockX() { return (int) Math.floor(x); }
+    public int getBlockY() { return (int) Math.floor(y); }
+    public int getBlockZ() { return (int) Math.floor(z); }
+    public Block getBlock() { return world.getBlockAt(this); }
+
+    @Override
+    public Location clone() { return new Location(world, x, y, z); }
+}

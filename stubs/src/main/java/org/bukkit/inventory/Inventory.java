@@ -1,0 +1,9 @@
+// Stand-in for the Bukkit API: slots of items, such as a menu.
+package org.bukkit.inventory;
+
+public interface Inventory {
+    int getSize();
+    ItemStack getItem(int slot);
+    void setItem(int slot, ItemStack item);
+    InventoryHolder getHolder();
+}
