@@ -61,9 +61,8 @@ public class PlayerConfig {
     }
     public void saveData() {
         config.set("cantreecapitate", cantreecapitate);
-        // A null effect writes nothing, so a name saved earlier stays in the file.
-        if (getTreecuteEffect() != null)
-            config.set("particle", getTreecuteEffect().name());
+        // A null effect removes the key, so a cleared effect stays cleared.
+        config.set("particle", getTreecuteEffect() != null ? getTreecuteEffect().name() : null);
         try {
             config.save(f);
         } catch (IOException e) {

@@ -95,13 +95,15 @@ public final class TreeCapitator extends JavaPlugin {
     public void loadWorkedAxe() {
         List<String> materials = (List<String>) config.getParamList("worked-axes");
         // Entries starting with "#" are dropped, and names that aren't a Material are skipped.
-        // Results are appended, so earlier entries are kept.
+        // The list is rebuilt, so an entry removed from the config stops working.
+        worked_axes.clear();
         materials.removeIf(f -> f.startsWith("#"));
         materials.forEach(e -> {if (Material.getMaterial(e) != null) worked_axes.add(Material.getMaterial(e));});
     }
 
     public void loadBlockedTrees(){
         List<String> blocked = (List<String>) config.getParamList("blocked-trees");
+        blocked_trees.clear();
         blocked.removeIf(f -> f.startsWith("#"));
         blocked.forEach(e -> {if (Material.getMaterial(e) != null) blocked_trees.add(Material.getMaterial(e));});
     }

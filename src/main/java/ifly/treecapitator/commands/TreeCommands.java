@@ -46,9 +46,10 @@ public class TreeCommands implements CommandExecutor, TabExecutor {
                         return true;
 
                     } else if (args[0].equalsIgnoreCase("reload")) {
-                        // Reloads the main config and the user menu texts. worked-axes and
-                        // blocked-trees are not reloaded here.
+                        // Reloads the main config, the axe and log lists and the user menu texts.
                         plugin.getConfigStorage().checkStorage();
+                        plugin.loadWorkedAxe();
+                        plugin.loadBlockedTrees();
                         TreeCapitator.getInstance().getUserMenuLang().checkStorage();
                         cs.sendMessage(configStorage.prefix("messages.reloadplugin"));
                         return true;

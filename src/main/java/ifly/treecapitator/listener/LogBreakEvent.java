@@ -59,7 +59,7 @@ public class LogBreakEvent implements Listener
 		config.saveData();
 		// The data is saved before the entry is dropped, so the toggle and effect survive the next
 		// join.
-		plugin.getPlayerConfig().remove(config);
+		plugin.getPlayerConfig().remove(e.getPlayer().getUniqueId());
 	}
 
 	/**

@@ -37,7 +37,7 @@ public class TreeCuteEffects extends ListedGui {
             // ids 4–7, and only ids inside the data get a slot.
             int id = getDataPerPage() * getPage() + i;
             if (id<getData().size()) {
-                Particle particle = (Particle) getData().get(i);
+                Particle particle = (Particle) getData().get(id);
                 addSlot(i, new MenuSlot(ItemUtil.create(
                         new ItemStack(Material.REDSTONE),
                         particle.name()
