@@ -81,7 +81,6 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Wo
     private final CommandSender console = new CommandSender() {
         public void sendMessage(String message) { say("CONSOLE", message); }
         public boolean hasPermission(String name) { return true; }
-        public String getName() { return "CONSOLE"; }
     };
     private long tick;
 
@@ -303,7 +302,6 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Wo
 
     // World
 
-    public String getName() { return "world"; }
     public Block getBlockAt(int x, int y, int z) { return new Spot(this, x, y, z); }
 
     public void playSound(Location l, Sound sound, float volume, float pitch) {
@@ -316,9 +314,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Wo
 
     private record Spot(StandInServer world, int x, int y, int z) implements Block {
         public World getWorld() { return world; }
-        public int getX() { return x; }
         public int getY() { return y; }
-        public int getZ() { return z; }
         public Material getType() { return world.blocks.getOrDefault(List.of(x, y, z), Material.AIR); }
         public Location getLocation() { return new Location(world, x, y, z); }
         public Block getRelative(BlockFace f) { return new Spot(world, x + f.getModX(), y + f.getModY(), z + f.getModZ()); }
@@ -347,8 +343,6 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Wo
             this.title = title;
         }
 
-        public int getSize() { return items.length; }
-        public ItemStack getItem(int slot) { return items[slot]; }
         public void setItem(int slot, ItemStack item) { items[slot] = item; }
         public InventoryHolder getHolder() { return holder; }
     }

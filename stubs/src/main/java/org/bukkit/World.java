@@ -4,7 +4,6 @@ package org.bukkit;
 import org.bukkit.block.Block;
 
 public interface World {
-    String getName();
     Block getBlockAt(int x, int y, int z);
     default Block getBlockAt(Location l) { return getBlockAt(l.getBlockX(), l.getBlockY(), l.getBlockZ()); }
     void playSound(Location location, Sound sound, float volume, float pitch);

@@ -7,9 +7,7 @@ import org.bukkit.World;
 
 public interface Block {
     World getWorld();
-    int getX();
     int getY();
-    int getZ();
     Material getType();
     void setType(Material type);
     Block getRelative(BlockFace face);

@@ -2,8 +2,6 @@
 package org.bukkit.inventory;
 
 public interface Inventory {
-    int getSize();
-    ItemStack getItem(int slot);
     void setItem(int slot, ItemStack item);
     InventoryHolder getHolder();
 }
