@@ -88,9 +88,6 @@ public class Tree {
         count = 0;
         for (Block block : getBlockList()) {
 
-            // Creative players skip the whole body, so no block is broken and count stays 0.
-            if (player.getGameMode() == GameMode.CREATIVE)
-                continue;
             ItemStack itemOnHand = player.getInventory().getItemInMainHand();
 
             int unbreaking = itemOnHand.getEnchantmentLevel(getEnchant());
@@ -98,7 +95,8 @@ public class Tree {
                 chance = (double) 1 / (unbreaking + 1);
 
             double ra = random.nextDouble();
-            if (ra <= chance) {
+            // A creative player's axe takes no damage, but the tree falls all the same.
+            if (ra <= chance && player.getGameMode() != GameMode.CREATIVE) {
                 // Felling stops, leaving the rest standing, when the damage is unknown or the next
                 // hit would pass max durability. For example, 248 + 5 > 250.
                 if (ItemUtil.getDamage(itemOnHand) == null || ItemUtil.getDamage(itemOnHand) + dur > itemOnHand.getType().getMaxDurability()) {

@@ -74,5 +74,6 @@ class CommandTest extends ServerTest
 		run("join Alex timber.admin", "join Bob");
 		assertEquals("[Alex] /timber [admin|reload|checkversion]\n", run("cmd Alex timber nonsense"));
 		assertEquals("[Bob] /timber [admin|reload|checkversion]\n", run("cmd Bob timber reload"));
+		assertEquals("[CONSOLE] /timber [admin|reload|checkversion]\n".repeat(2), run("cmd console timber admin", "cmd console timber"));
 	}
 }

@@ -41,7 +41,6 @@ class FellingTest extends ServerTest
 				{"hold Alex STICK", "hold Alex IRON_AXE"},
 				{"edit '#OAK_LOG']|'#OAK_LOG', OAK_LOG]", "edit '#OAK_LOG', OAK_LOG]|'#OAK_LOG']"},
 				{"edit '#IRON_AXE'|NETHERITE_AXE", "edit NETHERITE_AXE|'#IRON_AXE'"},
-				{"gamemode Alex CREATIVE", "gamemode Alex SURVIVAL"},
 				{"", "", "Alex", "55"}};
 		for (String[] rule : cases)
 		{
@@ -86,6 +85,10 @@ class FellingTest extends ServerTest
 		oak(0, 7);
 		String fell = run("hold Alex IRON_AXE 0 245", "break Alex 0 64 0", "hand Alex");
 		assertEquals(5, count(fell, "OAK_LOG breaks"));
+		assertTrue(fell.contains("damage 250,"));
+		oak(10, 7);
+		fell = run("gamemode Alex CREATIVE", "break Alex 10 64 0", "hand Alex");
+		assertEquals(7, count(fell, "OAK_LOG breaks"), "creative fells without wear");
 		assertTrue(fell.contains("damage 250,"));
 	}
 

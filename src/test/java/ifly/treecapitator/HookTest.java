@@ -19,17 +19,18 @@ class HookTest extends ServerTest
 
 
 	@Test
-	void mcmmoGetsXpPerBlockAndPerChop() throws Exception
+	void mcmmoGetsXpOnceForEachLog() throws Exception
 	{
 		start("mcMMO");
 		oak(0, 5);
-		String fell = run("join Alex", "hold Alex IRON_AXE", "break Alex 0 64 0");
-		assertTrue(fell.contains("[mcMMO] Alex +1 WOODCUTTING XP, total 1\n"));
-		assertTrue(fell.contains("[mcMMO] Alex +5 WOODCUTTING XP, total 6\n"));
+		String fell = run("join Alex", "hold Alex IRON_AXE", "setblock 5 64 5 STONE", "break Alex 5 64 5", "break Alex 0 64 0");
+		assertEquals(1, count(fell, "[mcMMO]"), fell);
+		assertTrue(fell.contains("[mcMMO] Alex +5 WOODCUTTING XP, total 5\n"));
+		assertTrue(run("sneak Alex true", "setblock 0 70 0 OAK_LOG", "break Alex 0 70 0").contains("[mcMMO] Alex +1 WOODCUTTING XP, total 6\n"));
 	}
 
 	@Test
-	void questsCountOneChopForTasksNamingTheLog() throws Exception
+	void questsCountEachFelledLogForTasksNamingIt() throws Exception
 	{
 		Files.createDirectories(dir.resolve("plugins/Quests"));
 		Files.writeString(dir.resolve("plugins/Quests/quests.yml"), """
@@ -40,7 +41,7 @@ class HookTest extends ServerTest
 		start("Quests");
 		oak(0, 5);
 		String fell = run("join Alex", "hold Alex IRON_AXE", "break Alex 0 64 0");
-		assertTrue(fell.contains("[Quests] Alex oak/chop progress 1\n") && fell.contains("[Quests] Alex any/chop progress 1\n"), fell);
+		assertTrue(fell.contains("[Quests] Alex oak/chop progress 5\n") && fell.contains("[Quests] Alex any/chop progress 5\n"), fell);
 		assertEquals(2, count(fell, "[Quests]"));
 	}
 
@@ -54,6 +55,7 @@ class HookTest extends ServerTest
 		assertEquals("true\nfalse\n", run("papi Alex %timber_status%", "papi Bob %timber_status%"));
 		run("cmd Alex timber", "click Alex 10");
 		assertEquals("false\n", run("papi Alex %timber_status%"));
+		assertEquals("false\n", run("quit Bob", "papi Bob %timber_status%").replace("Bob left\n", ""));
 	}
 
 	@Test

@@ -63,12 +63,12 @@ class MenuTest extends ServerTest
 		start();
 		run("join Alex timber.admin", "cmd Alex timber admin", "click Alex 14");
 		String menu = run("click Alex 3", "inv Alex");
-		assertTrue(menu.contains("3 IRON_AXE") && menu.contains("0 BARRIER \"WOODEN_AXE\""), menu);
-		assertTrue(Files.readString(file("config.yml")).contains("worked-axes: [IRON_AXE]"));
+		assertTrue(menu.contains("3 BARRIER \"IRON_AXE\"") && menu.contains("0 WOODEN_AXE"), menu);
+		assertTrue(Files.readString(file("config.yml")).contains("worked-axes: [WOODEN_AXE, STONE_AXE, GOLDEN_AXE, DIAMOND_AXE, NETHERITE_AXE]"));
 		oak(0, 5);
-		assertEquals(1, count(run("hold Alex STONE_AXE", "break Alex 0 64 0"), "OAK_LOG breaks"));
+		assertEquals(1, count(run("hold Alex IRON_AXE", "break Alex 0 64 0"), "OAK_LOG breaks"));
 		run("click Alex 3");
-		assertTrue(Files.readString(file("config.yml")).contains("worked-axes: []"));
+		assertTrue(Files.readString(file("config.yml")).contains("NETHERITE_AXE, IRON_AXE]"));
 		assertEquals(4, count(run("break Alex 0 65 0"), "OAK_LOG breaks"));
 	}
 

@@ -33,6 +33,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.Material;
+import org.bukkit.OfflinePlayer;
 import org.bukkit.Particle;
 import org.bukkit.Server;
 import org.bukkit.Sound;
@@ -230,13 +231,22 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Wo
                     out.println("tick " + tick);
                 }
                 case "papi" -> out.println(((PlaceholderAPIPlugin) plugins.get("PlaceholderAPI"))
-                        .setPlaceholders(player(a[1]), line.trim().split("\\s+", 3)[2]));
+                        .setPlaceholders(players.containsKey(a[1]) ? player(a[1]) : offline(a[1]), line.trim().split("\\s+", 3)[2]));
                 case "" -> { }
                 default -> out.println("Unknown verb " + a[0]);
             }
         } catch (RuntimeException e) {
             out.println("Error in \"" + line + "\": " + e);
         }
+    }
+
+    /** A player known by name who is not online, as a placeholder request may name one. */
+    private static OfflinePlayer offline(String name) {
+        UUID id = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
+        return new OfflinePlayer() {
+            public UUID getUniqueId() { return id; }
+            public String getName() { return name; }
+        };
     }
 
     private static int num(String[] a, int i) { return Integer.parseInt(a[i]); }

@@ -33,8 +33,8 @@ public class TreeCommands implements CommandExecutor, TabExecutor {
             // the no-argument check.
             if (cs.hasPermission("timber.admin") || cs.hasPermission("*")) {
                 if (args.length == 1) {
-                    if (args[0].equalsIgnoreCase("admin")) {
-                        // Assumes the sender is a player.
+                    // The console has no menu, so "admin" from it falls through to the usage.
+                    if (args[0].equalsIgnoreCase("admin") && cs instanceof Player) {
                         this.plugin.getMenu().open((Player) cs);
                         return true;
 
@@ -59,9 +59,9 @@ public class TreeCommands implements CommandExecutor, TabExecutor {
 
                 }
             }
-            // With no arguments, the player's own menu opens. The capitate permission is checked
-            // only when needsperms is true.
-            if (args.length == 0) {
+            // With no arguments, the player's own menu opens; the console gets the usage. The
+            // capitate permission is checked only when needsperms is true.
+            if (args.length == 0 && cs instanceof Player) {
                 if (!(cs.hasPermission("timber.capitate") || cs.hasPermission("*")) && (boolean) configStorage.getParam("needsperms")) {
                     cs.sendMessage(configStorage.prefix("messages.noright"));
                     return true;

@@ -73,9 +73,8 @@ public class ChopedListener implements Listener
 							continue;
 						}
 
-						// A whole chop event adds exactly one to the progress, whatever number of
-						// blocks fell.
-						taskProgress.setProgress((int) taskProgress.getProgress() + 1);
+						// Each block that fell counts, as a blockbreak task counts blocks.
+						taskProgress.setProgress((int) taskProgress.getProgress() + e.getChopedblocks());
 					}
 				}
 			}

@@ -72,9 +72,10 @@ public class LogBreakEvent implements Listener
 		Player player = e.getPlayer();
 		Block block = e.getBlock();
 
-		// This runs before every check below, so every break that isn't cancelled earns the XP,
-		// including sneaking and non-log breaks.
-		TreeCapitator.getInstance().getMcmmo().func(() ->
+		// Only a log broken alone by a sneaking player earns the XP here. The logs of a felled tree
+		// earn it once each through the chop event.
+		if (e.getPlayer().isSneaking() && TreeCapitator.getInstance().isLog(block.getType()))
+			TreeCapitator.getInstance().getMcmmo().func(() ->
 				ExperienceAPI.addXP(player, "WOODCUTTING", (int) cfg.getParam("mcmmo.woodcuttingxp"), "UNKNOWN")); // mcmmo hook
 
 		// A sneaking player breaks only the single block, as normal.

@@ -45,8 +45,9 @@ public class PlaceholderExpansion extends me.clip.placeholderapi.expansion.Place
 	@Override
 	public @Nullable String onRequest(OfflinePlayer player, @NotNull String params)
 	{
-		// The cast needs the player to be online.
-		Player onlinePlayer = (Player) player;
+		// An offline player has no permissions to look at, so with needsperms on the status is
+		// "false" for them.
+		Player onlinePlayer = player instanceof Player ? (Player) player : null;
 
 		if (params.equalsIgnoreCase("status"))
 		{
@@ -57,8 +58,8 @@ public class PlaceholderExpansion extends me.clip.placeholderapi.expansion.Place
 				return "true";
 			}
 
-			if (onlinePlayer.hasPermission("timber.capitate") && TreeCapitator.getInstance()
-					.getPlayerConfig((Player) player).isCantreecapitate())
+			if (onlinePlayer != null && onlinePlayer.hasPermission("timber.capitate") && TreeCapitator.getInstance()
+					.getPlayerConfig(onlinePlayer).isCantreecapitate())
 			{
 				return "true";
 			}

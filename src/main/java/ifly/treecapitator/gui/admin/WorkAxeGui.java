@@ -49,9 +49,8 @@ public class WorkAxeGui extends Gui {
                 String materialname = strings.get(i);
                 boolean status;
                 ItemStack itemStack = new ItemStack(Material.valueOf(materialname));
-                // With an empty whitelist, status stays false. The first click adds that axe,
-                // which then becomes the only whitelisted one, and every other axe turns into a
-                // barrier.
+                // With an empty whitelist every axe works, so a click there blocks that axe: the
+                // list is filled with every axe and the clicked one removed.
                 if (worked.isEmpty()) {
                      status=false;
                 } else {
@@ -69,7 +68,8 @@ public class WorkAxeGui extends Gui {
                         "§bClick to block or to enable",
                         (status||worked.isEmpty()) ? "§bStatus: §aEnable"
                                 : "§bStatus: §4Disable"), e -> {
-                    if (status) {
+                    if (status || worked.isEmpty()) {
+                        if (worked.isEmpty()) worked.addAll(strings);
                         worked.removeIf(f -> f.equalsIgnoreCase(materialname));
                         try {
                             config.setParam("worked-axes", worked);

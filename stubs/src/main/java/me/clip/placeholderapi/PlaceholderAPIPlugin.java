@@ -8,7 +8,7 @@ import java.util.regex.Pattern;
 
 import me.clip.placeholderapi.expansion.PlaceholderExpansion;
 
-import org.bukkit.entity.Player;
+import org.bukkit.OfflinePlayer;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class PlaceholderAPIPlugin extends JavaPlugin {
@@ -19,7 +19,7 @@ public class PlaceholderAPIPlugin extends JavaPlugin {
         return expansions.putIfAbsent(expansion.getIdentifier().toLowerCase(), expansion) == null;
     }
 
-    public String setPlaceholders(Player player, String text) {
+    public String setPlaceholders(OfflinePlayer player, String text) {
         Matcher m = PLACEHOLDER.matcher(text);
         StringBuilder out = new StringBuilder();
         while (m.find()) {
