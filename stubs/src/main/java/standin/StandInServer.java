@@ -242,11 +242,15 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Wo
 
     /** A player known by name who is not online, as a placeholder request may name one. */
     private static OfflinePlayer offline(String name) {
-        UUID id = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
         return new OfflinePlayer() {
-            public UUID getUniqueId() { return id; }
+            public UUID getUniqueId() { return idOf(name); }
             public String getName() { return name; }
         };
+    }
+
+    /** An offline-mode server's player id: derived from the name alone. */
+    private static UUID idOf(String name) {
+        return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
     }
 
     private static int num(String[] a, int i) { return Integer.parseInt(a[i]); }
@@ -369,7 +373,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Wo
         Gamer(String name, Set<String> permissions) {
             this.name = name;
             this.permissions = permissions;
-            this.id = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
+            this.id = idOf(name);
         }
 
         public String getName() { return name; }
