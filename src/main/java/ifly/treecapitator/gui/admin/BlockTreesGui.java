@@ -27,8 +27,8 @@ public class BlockTreesGui extends Gui {
     private final Config config = TreeCapitator.getInstance().getConfigStorage();
 
 
-    public BlockTreesGui(String Title, int size, Gui cams) {
-        super(Title, size, cams);
+    public BlockTreesGui(String title, int size, Gui backGui) {
+        super(title, size, backGui);
     }
 
     @Override

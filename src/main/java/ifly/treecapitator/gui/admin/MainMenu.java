@@ -30,8 +30,8 @@ public class MainMenu extends Gui {
     WorkAxeGui workAxeGui = new WorkAxeGui("White list of axes",1,this);
     BlockTreesGui blockTreesGui = new BlockTreesGui("Select log to disable",3,this);
 
-    public MainMenu(String Title, int size,TreeCapitator treeCapitator) {
-        super(Title, size);
+    public MainMenu(String title, int size,TreeCapitator treeCapitator) {
+        super(title, size);
         this.treeCapitator = treeCapitator;
         // Global cancel is on for this menu. Each handler still cancels its own event as well.
         setGlobalcancel(true);

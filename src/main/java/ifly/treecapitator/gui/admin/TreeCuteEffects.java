@@ -22,8 +22,8 @@ public class TreeCuteEffects extends ListedGui {
 
     public PlayerConfig playerConfig;
 
-    public <T> TreeCuteEffects(String Title, Gui cams, PlayerConfig config) {
-        super(Title, 5, Lists.newArrayList(Particle.HEART,Particle.LAVA), 4,cams);
+    public TreeCuteEffects(String title, Gui backGui, PlayerConfig config) {
+        super(title, 5, Lists.newArrayList(Particle.HEART,Particle.LAVA), 4,backGui);
         this.playerConfig=config;
 
         setGlobalcancel(true);

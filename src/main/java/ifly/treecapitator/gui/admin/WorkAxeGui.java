@@ -25,8 +25,8 @@ import org.bukkit.inventory.ItemStack;
 public class WorkAxeGui extends Gui {
     Config config = TreeCapitator.getInstance().getConfigStorage();
 
-    public WorkAxeGui(String Title, int size,Gui gui) {
-        super(Title, size,gui);
+    public WorkAxeGui(String title, int size,Gui backGui) {
+        super(title, size,backGui);
     }
 
     @Override
