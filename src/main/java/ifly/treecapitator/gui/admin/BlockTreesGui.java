@@ -35,13 +35,13 @@ public class BlockTreesGui extends Gui {
     public void setInventoryItems() {
         // The list is read again on each redraw. Click handlers change it in place and write the
         // whole list back with setParam.
-        List<String> worked = (List) config.getParam("blocked-trees");
+        List<String> blocked = (List) config.getParam("blocked-trees");
 
 
-        List<Material> axes = Arrays.stream(Material.values())
+        List<Material> logs = Arrays.stream(Material.values())
                 .filter(f -> f.name().endsWith("_LOG")).collect(Collectors.toList());
         List<String> strings = new ArrayList<>();
-        for (Material material:axes){
+        for (Material material:logs){
             strings.add(material.name());
         }
 
@@ -50,10 +50,9 @@ public class BlockTreesGui extends Gui {
             String materialname = strings.get(i);
             boolean status;
             ItemStack itemStack = new ItemStack(Material.valueOf(materialname));
-            itemStack.getItemMeta();
             // A blocked log is drawn as a barrier. Status true means the name is in the list, so a
             // click removes it.
-            if (worked.contains(materialname)){
+            if (blocked.contains(materialname)){
                 status=true;
                 itemStack.setType(Material.BARRIER);
             }else {
@@ -67,16 +66,16 @@ public class BlockTreesGui extends Gui {
                             : "§bStatus: §4Enable"), e -> {
                 if (status) {
                     // Removal ignores case, so entries stored in another case are cleared too.
-                    worked.removeIf(f -> f.equalsIgnoreCase(materialname));
+                    blocked.removeIf(f -> f.equalsIgnoreCase(materialname));
                     try {
-                        config.setParam("blocked-trees",worked);
+                        config.setParam("blocked-trees",blocked);
                     } catch (IOException ex) {
                         throw new RuntimeException(ex);
                     }
                 }else {
-                    worked.add(materialname);
+                    blocked.add(materialname);
                     try {
-                        config.setParam("blocked-trees",worked);
+                        config.setParam("blocked-trees",blocked);
                     } catch (IOException ex) {
                         throw new RuntimeException(ex);
                     }
