@@ -138,8 +138,7 @@ public final class TreeCapitator extends JavaPlugin {
      * the player's file.
      */
     public PlayerConfig getPlayerConfig(Player player) {
-        if (playerConfig.containsKey(player.getUniqueId())) playerConfig.get(player.getUniqueId());
-        else {
+        if (!playerConfig.containsKey(player.getUniqueId())) {
             playerConfig.put(player.getUniqueId(), new PlayerConfig(player));
         }
         return playerConfig.get(player.getUniqueId());
