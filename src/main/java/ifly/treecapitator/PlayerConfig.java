@@ -21,7 +21,7 @@ public class PlayerConfig {
     UserMenu menu = new UserMenu(this);
 
 
-    File f;
+    File file;
     YamlConfiguration config;
 
     public PlayerConfig(Player player) {
@@ -32,19 +32,19 @@ public class PlayerConfig {
         if (!dir.exists()) {
             dir.mkdirs();
         }
-        f = new File(TreeCapitator.treeCapitator.getDataFolder() + File.separator + "playerdata" + File.separator + player.getName() + ".yml");
-        if (!f.exists()) {
+        file = new File(TreeCapitator.treeCapitator.getDataFolder() + File.separator + "playerdata" + File.separator + player.getName() + ".yml");
+        if (!file.exists()) {
             try {
-                f.createNewFile();
+                file.createNewFile();
             } catch (IOException e) {
                 throw new RuntimeException(e);
             }
             // A new file is empty, so the defaults are written first; otherwise the missing key
             // would load cantreecapitate as false.
-            config = YamlConfiguration.loadConfiguration(f);
+            config = YamlConfiguration.loadConfiguration(file);
             saveData();
         } else {
-            config = YamlConfiguration.loadConfiguration(f);
+            config = YamlConfiguration.loadConfiguration(file);
         }
 
         loadData();
@@ -64,7 +64,7 @@ public class PlayerConfig {
         // A null effect removes the key, so a cleared effect stays cleared.
         config.set("particle", getTreecuteEffect() != null ? getTreecuteEffect().name() : null);
         try {
-            config.save(f);
+            config.save(file);
         } catch (IOException e) {
             throw new RuntimeException(e);
         }

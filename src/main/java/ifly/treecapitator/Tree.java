@@ -82,21 +82,18 @@ public class Tree {
         // 1/4, so about one block in four damages the axe.
         double chance = 1;
         int dur = (int) config.getParam("axe-durability");
-        int i, count;
-
-
-        count = 0;
+        int count = 0;
         for (Block block : getBlockList()) {
 
             ItemStack itemOnHand = player.getInventory().getItemInMainHand();
 
             int unbreaking = itemOnHand.getEnchantmentLevel(getEnchant());
             if (unbreaking > 0)
-                chance = (double) 1 / (unbreaking + 1);
+                chance = 1.0 / (unbreaking + 1);
 
-            double ra = random.nextDouble();
+            double roll = random.nextDouble();
             // A creative player's axe takes no damage, but the tree falls all the same.
-            if (ra <= chance && player.getGameMode() != GameMode.CREATIVE) {
+            if (roll <= chance && player.getGameMode() != GameMode.CREATIVE) {
                 // Felling stops, leaving the rest standing, when the damage is unknown or the next
                 // hit would pass max durability. For example, 248 + 5 > 250.
                 if (ItemUtil.getDamage(itemOnHand) == null || ItemUtil.getDamage(itemOnHand) + dur > itemOnHand.getType().getMaxDurability()) {
@@ -108,7 +105,7 @@ public class Tree {
 
 
             if (TreeCapitator.treeCapitator.getPlayerConfig(player).treecuteEffect != null) {
-                for (i = 0; i < 5; i++) {
+                for (int i = 0; i < 5; i++) {
                     // nextFloat is in [0,1), so each offset is in [-0.5, 1.0) from the block's
                     // corner.
                     float x = (float) (-0.5 + random.nextFloat() * 1.5);

@@ -184,24 +184,24 @@ public class LogBreakEvent implements Listener
 	 */
 	public Tree getTree(Block block, Player player)
 	{
-		List<Block> temp = new ArrayList<>();
+		List<Block> queue = new ArrayList<>();
 		List<Block> tree = new ArrayList<>();
-		temp.add(block);
+		queue.add(block);
 		tree.add(block);
-		while (!temp.isEmpty())
+		while (!queue.isEmpty())
 		{
-			Block current = temp.get(0);
+			Block current = queue.get(0);
 			for (BlockFace face : Tree.blockFaces)
 			{
 				Block relative = current.getRelative(face);
 				if (TreeCapitator.getInstance().isLog(relative.getType()) && !tree.contains(relative))
 				{
 					tree.add(relative);
-					temp.add(relative);
+					queue.add(relative);
 				}
 			}
 			// The front block is removed only after its neighbours are queued.
-			temp.remove(0);
+			queue.remove(0);
 		}
 		return new Tree(tree, player);
 	}
