@@ -9,7 +9,7 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 1 and 12 to 15: start, /timber reload, checkversion, tab completion and usage.
+ * Start, /timber reload, checkversion, tab completion and usage.
  */
 class CommandTest extends ServerTest
 {

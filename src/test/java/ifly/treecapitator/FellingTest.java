@@ -9,7 +9,7 @@ import java.nio.file.Files;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 2 to 6: felling, its rules, replanting, the tree-cut effect and the player's settings file.
+ * Felling, its rules, replanting, the tree-cut effect and the player's settings file.
  */
 class FellingTest extends ServerTest
 {

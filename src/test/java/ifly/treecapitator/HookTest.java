@@ -12,7 +12,7 @@ import java.nio.file.Files;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 16 to 18: mcMMO, Quests and PlaceholderAPI, and no hook without its plug-in.
+ * The hooks into mcMMO, Quests and PlaceholderAPI, and no hook without its plug-in.
  */
 class HookTest extends ServerTest
 {

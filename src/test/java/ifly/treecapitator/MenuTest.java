@@ -9,7 +9,7 @@ import java.nio.file.Files;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 6 to 11: the player's menu and settings, the admin menu, the axe whitelist and the blocked logs.
+ * The player's menu and settings, the admin menu, the axe whitelist and the blocked logs.
  */
 class MenuTest extends ServerTest
 {
